@@ -271,6 +271,8 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
     public void onDestroy() {
         super.onDestroy();
         this.mAudioManager.abandonAudioFocus(this);
+        this.mHandler.removeCallbacks(this.mUpdateTimeTask);
+        this.mp.release();
     }
 
     public void onAudioFocusChange(int focusChange) {

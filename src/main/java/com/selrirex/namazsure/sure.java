@@ -231,6 +231,8 @@ public class sure extends Activity
 	public void onDestroy() {
 		super.onDestroy();
 		mAudioManager.abandonAudioFocus(this);
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		mp.release();
 	}
 
 	@Override

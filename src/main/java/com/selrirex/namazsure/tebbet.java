@@ -358,6 +358,8 @@ public class tebbet extends Activity
 	public void onDestroy() {
 		super.onDestroy();
 		mAudioManager.abandonAudioFocus(this);
+		mHandler.removeCallbacks(mUpdateTimeTask);
+		mp.release();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageButton;
@@ -190,11 +191,15 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void leavingPausesAndBackStops() {
+	public void leavingPausesBackStopsAndDestroyReleases() {
 		controller.pause();
 		assertFalse(player().isPlaying());
 		assertEquals(R.drawable.btn_play, icon(R.id.btnPlay));
 		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(State.STOPPED, shadowOf(player()).getState());
+		controller.stop().destroy();
+		assertEquals(State.END, shadowOf(player()).getState());
+		Handler refresh = ReflectionHelpers.getField(screen, "mHandler");
+		assertFalse(refresh.hasCallbacks(ReflectionHelpers.getField(screen, "mUpdateTimeTask")));
 	}
 }
