@@ -81,6 +81,7 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
         this.utils = new Utilities();
         this.songProgressBar.setOnSeekBarChangeListener(this);
         this.mp.setOnCompletionListener(this);
+        this.mp.release();
         // From here on mp is the player built from the raw resource, so every later call acts on
         // this instance and not on the one created above.
         this.mp = MediaPlayer.create(this, R.raw.kunutiki);

@@ -92,6 +92,7 @@ public class tebbet extends Activity
 		songProgressBar.setOnSeekBarChangeListener(this); // Important
 		mp.setOnCompletionListener(this); // Important
 
+		mp.release();
 		// create returns a player that is already prepared, so start can follow directly without
 		// prepare.
 		mp = MediaPlayer.create(tebbet.this,R.raw.tebbet);
