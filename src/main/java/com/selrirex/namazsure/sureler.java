@@ -23,7 +23,8 @@ public class sureler extends Activity {
 
 	/**
 	 * Stays null until the load callback delivers an ad, and is set back to null when loading
-	 * fails. Every click handler must check it before calling show.
+	 * fails or once the ad is shown, as an ad shows only once. Every click handler must check it
+	 * before calling show.
 	 */
 	private InterstitialAd mInterstitialAd;
 
@@ -148,6 +149,7 @@ public class sureler extends Activity {
 				// has loaded, the new screen just opens and a debug line is logged.
 				if (mInterstitialAd != null) {
 					mInterstitialAd.show(sureler.this);
+					mInterstitialAd = null;
 				} else {
 					Log.d("TAG", "The interstitial ad wasn't ready yet.");
 				}
@@ -190,6 +192,7 @@ public class sureler extends Activity {
 				startActivity(sure14Activity);
 				if (mInterstitialAd != null) {
 					mInterstitialAd.show(sureler.this);
+					mInterstitialAd = null;
 				} else {
 					Log.d("TAG", "The interstitial ad wasn't ready yet.");
 				}
@@ -246,6 +249,7 @@ public class sureler extends Activity {
 				// loaded.
 				if (mInterstitialAd != null) {
 					mInterstitialAd.show(sureler.this);
+					mInterstitialAd = null;
 				} else {
 					Log.d("TAG", "The interstitial ad wasn't ready yet.");
 				}
