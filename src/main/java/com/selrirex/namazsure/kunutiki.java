@@ -1,6 +1,7 @@
 package com.selrirex.namazsure;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -59,10 +60,9 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
         super.onCreate(savedInstanceState);
         // The layout is shared, so every view id looked up below must exist in R.layout.adiyat.
         setContentView(R.layout.adiyat);
-        mAudioManager = (AudioManager) getSystemService("audio");
-        // Asks for focus on the music stream (3, STREAM_MUSIC) as a lasting gain (1,
-        // AUDIOFOCUS_GAIN). onDestroy gives it back.
-        mAudioManager.requestAudioFocus(this, 3, 1);
+        mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // Asks for focus on the music stream as a lasting gain. onDestroy gives it back.
+        mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         // All player buttons
         this.btnPlay = (ImageButton) findViewById(R.id.btnPlay);
@@ -182,14 +182,13 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
                 // match what playback does.
                 if (kunutiki.this.isRepeat) {
                     kunutiki.this.isRepeat = false;
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(kunutiki.this.getApplicationContext(), "Repeat is OFF", 0).show();
+                    Toast.makeText(kunutiki.this.getApplicationContext(), "Repeat is OFF", Toast.LENGTH_SHORT).show();
                     kunutiki.this.btnRepeat.setImageResource(R.drawable.btn_repeat);
                     kunutiki.this.mp.setLooping(false);
                     return;
                 }
                 kunutiki.this.isRepeat = true;
-                Toast.makeText(kunutiki.this.getApplicationContext(), "Repeat is ON", 0).show();
+                Toast.makeText(kunutiki.this.getApplicationContext(), "Repeat is ON", Toast.LENGTH_SHORT).show();
                 kunutiki.this.btnRepeat.setImageResource(R.drawable.btn_repeat_focused);
                 kunutiki.this.mp.setLooping(true);
             }
@@ -255,9 +254,8 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Playback stops before the default handling closes the
-        // screen.
-        if (keyCode == 4) {
+        // Playback stops before the default handling closes the screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.mp.stop();
         }
         return super.onKeyDown(keyCode, event);
