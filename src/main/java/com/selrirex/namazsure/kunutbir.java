@@ -107,34 +107,30 @@ public class kunutbir extends Activity implements MediaPlayer.OnCompletionListen
         // Starting sizes in scaled pixels are 30 for the Arabic text and 18 for the other two.
         this.size = 30;
         this.size_iki = 18;
-        this.arap.setTextSize((float) this.size);
-        this.meal.setTextSize((float) this.size_iki);
-        this.turkce.setTextSize((float) this.size_iki);
+        this.arap.setTextSize(this.size);
+        this.meal.setTextSize(this.size_iki);
+        this.turkce.setTextSize(this.size_iki);
         this.zoombir = (ZoomButton) findViewById(R.id.zoomButton1);
         this.zoombir.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                kunutbir kunutbir = kunutbir.this;
                 // Both sizes step by 2 together, so the gap of 12 is kept. One press from the
                 // start gives 32 and 20.
-                kunutbir.size = kunutbir.size + 2;
-                kunutbir = kunutbir.this;
-                kunutbir.size_iki = kunutbir.size_iki + 2;
-                kunutbir.this.arap.setTextSize((float) kunutbir.this.size);
-                kunutbir.this.meal.setTextSize((float) kunutbir.this.size_iki);
-                kunutbir.this.turkce.setTextSize((float) kunutbir.this.size_iki);
+                kunutbir.this.size = kunutbir.this.size + 2;
+                kunutbir.this.size_iki = kunutbir.this.size_iki + 2;
+                kunutbir.this.arap.setTextSize(kunutbir.this.size);
+                kunutbir.this.meal.setTextSize(kunutbir.this.size_iki);
+                kunutbir.this.turkce.setTextSize(kunutbir.this.size_iki);
             }
         });
         this.zoomiki = (ZoomButton) findViewById(R.id.zoomButton2);
         this.zoomiki.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                kunutbir kunutbir = kunutbir.this;
                 // This mirrors the zoom-in step. One press from the start gives 28 and 16.
-                kunutbir.size = kunutbir.size - 2;
-                kunutbir = kunutbir.this;
-                kunutbir.size_iki = kunutbir.size_iki - 2;
-                kunutbir.this.arap.setTextSize((float) kunutbir.this.size);
-                kunutbir.this.meal.setTextSize((float) kunutbir.this.size_iki);
-                kunutbir.this.turkce.setTextSize((float) kunutbir.this.size_iki);
+                kunutbir.this.size = kunutbir.this.size - 2;
+                kunutbir.this.size_iki = kunutbir.this.size_iki - 2;
+                kunutbir.this.arap.setTextSize(kunutbir.this.size);
+                kunutbir.this.meal.setTextSize(kunutbir.this.size_iki);
+                kunutbir.this.turkce.setTextSize(kunutbir.this.size_iki);
             }
         });
         this.btnPlay.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +197,8 @@ public class kunutbir extends Activity implements MediaPlayer.OnCompletionListen
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = (long) kunutbir.this.mp.getDuration();
-            long currentDuration = (long) kunutbir.this.mp.getCurrentPosition();
+            long totalDuration = kunutbir.this.mp.getDuration();
+            long currentDuration = kunutbir.this.mp.getCurrentPosition();
             kunutbir.this.songTotalDurationLabel.setText("" + kunutbir.this.utils.milliSecondsToTimer(totalDuration));
             kunutbir.this.songCurrentDurationLabel.setText("" + kunutbir.this.utils.milliSecondsToTimer(currentDuration));
             kunutbir.this.songProgressBar.setProgress(kunutbir.this.utils.getProgressPercentage(currentDuration, totalDuration));

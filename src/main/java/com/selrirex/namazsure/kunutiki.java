@@ -107,34 +107,30 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
         // Starting sizes in scaled pixels are 30 for the Arabic text and 18 for the other two.
         this.size = 30;
         this.size_iki = 18;
-        this.arap.setTextSize((float) this.size);
-        this.meal.setTextSize((float) this.size_iki);
-        this.turkce.setTextSize((float) this.size_iki);
+        this.arap.setTextSize(this.size);
+        this.meal.setTextSize(this.size_iki);
+        this.turkce.setTextSize(this.size_iki);
         this.zoombir = (ZoomButton) findViewById(R.id.zoomButton1);
         this.zoombir.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                kunutiki kunutiki = kunutiki.this;
                 // Both sizes step by 2 together, so the gap of 12 is kept. One press from the
                 // start gives 32 and 20.
-                kunutiki.size = kunutiki.size + 2;
-                kunutiki = kunutiki.this;
-                kunutiki.size_iki = kunutiki.size_iki + 2;
-                kunutiki.this.arap.setTextSize((float) kunutiki.this.size);
-                kunutiki.this.meal.setTextSize((float) kunutiki.this.size_iki);
-                kunutiki.this.turkce.setTextSize((float) kunutiki.this.size_iki);
+                kunutiki.this.size = kunutiki.this.size + 2;
+                kunutiki.this.size_iki = kunutiki.this.size_iki + 2;
+                kunutiki.this.arap.setTextSize(kunutiki.this.size);
+                kunutiki.this.meal.setTextSize(kunutiki.this.size_iki);
+                kunutiki.this.turkce.setTextSize(kunutiki.this.size_iki);
             }
         });
         this.zoomiki = (ZoomButton) findViewById(R.id.zoomButton2);
         this.zoomiki.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                kunutiki kunutiki = kunutiki.this;
                 // This mirrors the zoom-in step. One press from the start gives 28 and 16.
-                kunutiki.size = kunutiki.size - 2;
-                kunutiki = kunutiki.this;
-                kunutiki.size_iki = kunutiki.size_iki - 2;
-                kunutiki.this.arap.setTextSize((float) kunutiki.this.size);
-                kunutiki.this.meal.setTextSize((float) kunutiki.this.size_iki);
-                kunutiki.this.turkce.setTextSize((float) kunutiki.this.size_iki);
+                kunutiki.this.size = kunutiki.this.size - 2;
+                kunutiki.this.size_iki = kunutiki.this.size_iki - 2;
+                kunutiki.this.arap.setTextSize(kunutiki.this.size);
+                kunutiki.this.meal.setTextSize(kunutiki.this.size_iki);
+                kunutiki.this.turkce.setTextSize(kunutiki.this.size_iki);
             }
         });
         this.btnPlay.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +197,8 @@ public class kunutiki extends Activity implements MediaPlayer.OnCompletionListen
      */
     private Runnable mUpdateTimeTask = new Runnable() {
         public void run() {
-            long totalDuration = (long) kunutiki.this.mp.getDuration();
-            long currentDuration = (long) kunutiki.this.mp.getCurrentPosition();
+            long totalDuration = kunutiki.this.mp.getDuration();
+            long currentDuration = kunutiki.this.mp.getCurrentPosition();
             kunutiki.this.songTotalDurationLabel.setText("" + kunutiki.this.utils.milliSecondsToTimer(totalDuration));
             kunutiki.this.songCurrentDurationLabel.setText("" + kunutiki.this.utils.milliSecondsToTimer(currentDuration));
             kunutiki.this.songProgressBar.setProgress(kunutiki.this.utils.getProgressPercentage(currentDuration, totalDuration));

@@ -269,7 +269,7 @@ public class tebbet extends Activity
 	 * */
 	private Runnable mUpdateTimeTask = new Runnable() {
 		// Each tick reads position and duration and pushes both labels and the bar; progress is
-		// the result of getProgressPercentage cast to int.
+		// the result of getProgressPercentage.
 		public void run() {
 			long totalDuration = mp.getDuration();
 			long currentDuration = mp.getCurrentPosition();
@@ -280,7 +280,7 @@ public class tebbet extends Activity
 			songCurrentDurationLabel.setText(""+utils.milliSecondsToTimer(currentDuration));
 
 			// Updating progress bar
-			int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 			songProgressBar.setProgress(progress);
 
 			// Run again after 100 milliseconds
