@@ -38,7 +38,7 @@ public class sureler extends Activity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.sureler);
-		Button adiyat = (Button) findViewById(R.id.button1);
+		Button fatiha = (Button) findViewById(R.id.button1);
 		Button fil = (Button) findViewById(R.id.button2);
 		Button kureys = (Button) findViewById(R.id.button3);
 		Button maun = (Button) findViewById(R.id.button4);
@@ -59,9 +59,7 @@ public class sureler extends Activity {
 		// button18 is zilzal.
 		Button karia = (Button) findViewById(R.id.button19);
 		Button zilzal = (Button) findViewById(R.id.button18);
-		// adiyat2 is the button that opens the ADIYAT action; the button held in adiyat opens
-		// FATIHA.
-		Button adiyat2 = (Button) findViewById(R.id.button20);
+		Button adiyat = (Button) findViewById(R.id.button20);
 		Button ayetelkursi = (Button) findViewById(R.id.button21);
 		Button amenerresulu = (Button) findViewById(R.id.button22);
 		Button huvallahullezi = (Button) findViewById(R.id.button23);
@@ -95,7 +93,7 @@ public class sureler extends Activity {
 		adView.loadAd(adRequest);
 		// burda bitiyor
 
-		adiyat.setOnClickListener(new View.OnClickListener() {
+		fatiha.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Each action string must be declared by an activity in the manifest;
 				// startActivity throws ActivityNotFoundException when none matches.
@@ -218,11 +216,11 @@ public class sureler extends Activity {
 		});
 		zilzal.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent sure19Activity = new Intent("com.selrirex.namazsure.ZILZAL");
-				startActivity(sure19Activity);
+				Intent sure18Activity = new Intent("com.selrirex.namazsure.ZILZAL");
+				startActivity(sure18Activity);
 			}
 		});
-		adiyat2.setOnClickListener(new View.OnClickListener() {
+		adiyat.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent sure20Activity = new Intent("com.selrirex.namazsure.ADIYAT");
 				startActivity(sure20Activity);
@@ -236,15 +234,15 @@ public class sureler extends Activity {
 		});
 		amenerresulu.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent ayetelguselActivity = new Intent("com.selrirex.namazsure.AMENERRESULU");
-				startActivity(ayetelguselActivity);
+				Intent amenerresuluActivity = new Intent("com.selrirex.namazsure.AMENERRESULU");
+				startActivity(amenerresuluActivity);
 			}
 		});
 
 		huvallahullezi.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent ayetelkursyuActivity = new Intent("com.selrirex.namazsure.HUVALLAHULLEZI");
-				startActivity(ayetelkursyuActivity);
+				Intent huvallahulleziActivity = new Intent("com.selrirex.namazsure.HUVALLAHULLEZI");
+				startActivity(huvallahulleziActivity);
 				// Same pattern as tebbet and tin: open the screen, then show the ad if one is
 				// loaded.
 				if (mInterstitialAd != null) {
@@ -259,15 +257,15 @@ public class sureler extends Activity {
 
 		karia.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent ezaniActivity = new Intent("com.selrirex.namazsure.KARIA");
-				startActivity(ezaniActivity);
+				Intent kariaActivity = new Intent("com.selrirex.namazsure.KARIA");
+				startActivity(kariaActivity);
 			}
 		});
 
 		diger.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent adhanaActivity = new Intent("com.selrirex.namazsure.DIGER");
-				startActivity(adhanaActivity);
+				Intent digerActivity = new Intent("com.selrirex.namazsure.DIGER");
+				startActivity(digerActivity);
 			}
 		});
 	}
